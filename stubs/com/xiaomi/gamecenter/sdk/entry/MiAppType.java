@@ -1,0 +1,6 @@
+/* Stand-in for the Xiaomi game-center SDK: see MiCommplatform. */
+package com.xiaomi.gamecenter.sdk.entry;
+
+public enum MiAppType {
+	offline
+}
