@@ -1,20 +1,15 @@
 /* Stand-in for the Xiaomi game-center SDK: see MiCommplatform. */
 package com.xiaomi.gamecenter.sdk.entry;
 
+/** Nothing reads what is set, so the stand-in keeps none of it. */
 public class MiAppInfo {
 
-	private String appId, appKey;
-	private MiAppType appType;
-
 	public void setAppId(String appId) {
-		this.appId = appId;
 	}
 
 	public void setAppKey(String appKey) {
-		this.appKey = appKey;
 	}
 
 	public void setAppType(MiAppType appType) {
-		this.appType = appType;
 	}
 }

@@ -1,20 +1,15 @@
 /* Stand-in for the Xiaomi game-center SDK: see MiCommplatform. */
 package com.xiaomi.gamecenter.sdk.entry;
 
+/** Nothing reads what is set, so the stand-in keeps none of it. */
 public class MiBuyInfoOffline {
 
-	private String cpOrderId, productCode;
-	private int count;
-
 	public void setCpOrderId(String cpOrderId) {
-		this.cpOrderId = cpOrderId;
 	}
 
 	public void setProductCode(String productCode) {
-		this.productCode = productCode;
 	}
 
 	public void setCount(int count) {
-		this.count = count;
 	}
 }
