@@ -7,7 +7,7 @@ import android.telephony.TelephonyManager;
 
 import com.gg.util.info.Version;
 
-import say.json.JSONObject;
+import org.json.JSONObject;
 
 /**
  * 
