@@ -24,7 +24,7 @@ import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 
 public class AppActivity extends Cocos2dxActivity {
 	public static AppActivity actInstance;
-	public String m_strUserId = new String();
+	public String m_strUserId = "";
 	private static String curBillIndex;
 	private static String productCode;
 	static Map<String, String> itemMap = new HashMap<String, String>();
@@ -102,7 +102,7 @@ public class AppActivity extends Cocos2dxActivity {
 	
 	public static Object getSelf()
 	{
-		return (Object)actInstance;
+		return actInstance;
 	}
 
 	@Override
@@ -126,8 +126,8 @@ public class AppActivity extends Cocos2dxActivity {
 		MiCommplatform.getInstance().miLogin(this,
 				new OnLoginProcessListener() {
 					@Override
-					public void finishLoginProcess(int arg, MiAccountInfo arg1) {
-						switch (arg) {
+					public void finishLoginProcess(int code, MiAccountInfo accountInfo) {
+						switch (code) {
 						case 0:
 							loginSuccess();
 						}
