@@ -40,18 +40,14 @@ public class LocalInfoBuilder {
 
         if (meta != null) {
             if (meta.containsKey(KEY_CHANNEL)) {
-                int channel = meta.getInt(KEY_CHANNEL);
-                String schannel = String.format("%04d", channel);
-                res.put("channel", schannel);
+                res.put("channel", String.format("%04d", meta.getInt(KEY_CHANNEL)));
             } else {
                 throw new RuntimeException("manifest must contain " + KEY_CHANNEL
                         + " key.");
             }
 
             if (meta.containsKey(KEY_PRODUCT)) {
-                int product = meta.getInt(KEY_PRODUCT);
-                String sproduct = String.format("%06d", product);
-                res.put("product", sproduct);
+                res.put("product", String.format("%06d", meta.getInt(KEY_PRODUCT)));
             } else {
                 throw new RuntimeException("manifest must contain " + KEY_PRODUCT
                         + " key.");
